@@ -109,10 +109,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			public void run() {
 				// Check databse exits
 
-				File file = new File(
-						"/data/data/ralvovex.dory2nk.sotaybenhly/databases/"
-								+ "db1");
-				// This path must match the package name and DBNAME in DatabaseAccess.
+				File file = mContext.getDatabasePath("db1");
+				// The name must match DBNAME in DatabaseAccess; the folder is the app's own.
 				boolean exists = file.exists();
 
 				// Integer division happens before the cast: 150,000 bytes gives 146.0, and a
@@ -177,6 +175,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 						e1.printStackTrace();
 						handerDuLieu.sendEmptyMessage(1);
 					}
+					// Reopen, so the copied tables are seen and not the empty db1's schema.
+					DatabaseAccess.mdb.close();
+					DatabaseAccess.mdb = null;
+					getDuLieu.open();
 					// Sent whatever the copy outcome, so the progress dialog is always dismissed.
 					handerDuLieu.sendEmptyMessage(1);
 				}
