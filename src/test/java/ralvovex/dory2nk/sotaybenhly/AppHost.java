@@ -14,6 +14,11 @@ import org.robolectric.Robolectric;
 
 /** What the host does for the app in the start and the tests: start it and run its messages. */
 final class AppHost {
+	/** DetailsActivity's twelve section views, in the order of the entry's columns. */
+	static final int[] SECTIONS = {R.id.definition, R.id.symptoms, R.id.causes, R.id.risk,
+			R.id.complications, R.id.preparing, R.id.tests, R.id.treatment, R.id.lifestyle,
+			R.id.alternative, R.id.coping, R.id.prevention};
+
 	private AppHost() {
 	}
 

@@ -77,14 +77,11 @@ public class AppTest {
 		assertEquals("Sốt xuất huyết", text(details, R.id.textView_word));
 		assertEquals("Định nghĩa: Sốt xuất huyết là bệnh truyền nhiễm do virus Dengue.",
 				text(details, R.id.definition));
-		int[] sections = {R.id.definition, R.id.symptoms, R.id.causes, R.id.risk, R.id.complications,
-				R.id.preparing, R.id.tests, R.id.treatment, R.id.lifestyle, R.id.alternative, R.id.coping,
-				R.id.prevention};
 		String[] headings = {"Định nghĩa:", "Triệu chứng:", "Nguyên nhân:", "Yếu tố nguy cơ:",
 				"Biến chứng:", "Chuẩn bị đi khám:", "Xét nghiệm:", "Điều trị:", "Lối sống:", "Thay thế:",
 				"Đối phó:", "Phòng ngừa:"};
-		for (int i = 0; i < sections.length; i++) {
-			String shown = text(details, sections[i]);
+		for (int i = 0; i < AppHost.SECTIONS.length; i++) {
+			String shown = text(details, AppHost.SECTIONS[i]);
 			assertTrue(shown, shown.startsWith(headings[i]) && !shown.contains("<"));
 		}
 	}

@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-	private static final int[] TEXTS = {R.id.textView_word, R.id.definition, R.id.symptoms,
-			R.id.causes, R.id.risk, R.id.complications, R.id.preparing, R.id.tests, R.id.treatment,
-			R.id.lifestyle, R.id.alternative, R.id.coping, R.id.prevention};
-
 	@Test
 	public void run() throws InterruptedException {
 		ShadowLog.stream = System.out;
@@ -49,7 +45,8 @@ public class Launch {
 					+ intent.getIntExtra("pos", 0));
 			DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent)
 					.setup().get();
-			for (int id : TEXTS) {
+			System.out.println(((TextView) details.findViewById(R.id.textView_word)).getText());
+			for (int id : AppHost.SECTIONS) {
 				System.out.println(((TextView) details.findViewById(id)).getText());
 			}
 			printAds("Detail", details.divLayout);
