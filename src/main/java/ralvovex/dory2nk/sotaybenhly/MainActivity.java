@@ -165,7 +165,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 							out.close();
 							Log.v("Database", "GET ALL DATABASE SUCCESS!");
 						} catch (IOException e2) {
-							// copy failures are ignored; the list is reloaded below
+							// A partial copy is removed, so the next start copies again.
+							e2.printStackTrace();
+							file.delete();
 						}
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
@@ -467,8 +469,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		@SuppressWarnings("deprecation")
 		@Override
 		public void handleMessage(Message msg) {
-			dialog.dismiss();
 			try {
+				// Throws when the activity was destroyed first, e.g. rotated during the load.
+				dialog.dismiss();
 
 				lst = getDuLieu.getAll(true);
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** J1–J3: the list from the bundled database and one entry's sections. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,22 @@ public class AppTest {
 				new String[] {"kept"});
 		assertEquals("a copy would have dropped the table", 1, kept.getCount());
 		kept.close();
+	}
+
+	@Test
+	public void closingTheListWhileItLoadsDoesNotCrash() {
+		AppHost.startMain();
+		// Holding the connection keeps the next start's load waiting until its activity is gone.
+		DatabaseAccess.mdb.beginTransaction();
+		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		start.pause().stop().destroy();
+		// What the host does at destroy: it removes the windows the activity left open.
+		WindowManagerGlobal.getInstance().closeAll(start.get().getActivityToken(), "MainActivity", "Activity");
+		DatabaseAccess.mdb.endTransaction();
+		AppHost.await(() -> ShadowLog.getLogsForTag("File Exits").stream()
+				.anyMatch(log -> log.msg.equals("File has create!")));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
