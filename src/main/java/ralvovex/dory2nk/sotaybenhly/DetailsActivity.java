@@ -55,7 +55,7 @@ public class DetailsActivity extends Activity {
 		
 		// Written by MainActivity.readXML and cleared when the config download fails, so an empty
 		// key and type 1 are the usual fallbacks.
-		SharedPreferences pre = getSharedPreferences("configAds", 0);
+		SharedPreferences pre = getSharedPreferences("configAds", MODE_PRIVATE);
 		String bannerKey = pre.getString("bannerKey", "");
 		
 		int typeAds = pre.getInt("typeAds", 1);
@@ -107,22 +107,22 @@ public class DetailsActivity extends Activity {
 	}
 
 	private void show() {
-		// The two-argument fromHtml exists from API 24; flag 0 is the legacy mode, matching the
+		// The two-argument fromHtml exists from API 24; the legacy mode matches the
 		// older one-argument call.
-		if(Build.VERSION.SDK_INT >= 24){
-		textView_word.setText(Html.fromHtml(item_word.getWord(),0));
-		definition.setText(Html.fromHtml(item_word.getdefinition(),0));
-		symptoms.setText(Html.fromHtml(item_word.getsymptoms(),0));
-		causes.setText(Html.fromHtml(item_word.getcauses(),0));
-		risk.setText(Html.fromHtml(item_word.getrisk(),0));
-		complications.setText(Html.fromHtml(item_word.getcomplications(),0));
-		preparing.setText(Html.fromHtml(item_word.getpreparing(),0));
-		tests.setText(Html.fromHtml(item_word.gettests(),0));
-		treatment.setText(Html.fromHtml(item_word.gettreatment(),0));
-		lifestyle.setText(Html.fromHtml(item_word.getlifestyle(),0));
-		alternative.setText(Html.fromHtml(item_word.getalternative(),0));
-		coping.setText(Html.fromHtml(item_word.getcoping(),0));
-		prevention.setText(Html.fromHtml(item_word.getprevention(),0));
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+		textView_word.setText(Html.fromHtml(item_word.getWord(),Html.FROM_HTML_MODE_LEGACY));
+		definition.setText(Html.fromHtml(item_word.getdefinition(),Html.FROM_HTML_MODE_LEGACY));
+		symptoms.setText(Html.fromHtml(item_word.getsymptoms(),Html.FROM_HTML_MODE_LEGACY));
+		causes.setText(Html.fromHtml(item_word.getcauses(),Html.FROM_HTML_MODE_LEGACY));
+		risk.setText(Html.fromHtml(item_word.getrisk(),Html.FROM_HTML_MODE_LEGACY));
+		complications.setText(Html.fromHtml(item_word.getcomplications(),Html.FROM_HTML_MODE_LEGACY));
+		preparing.setText(Html.fromHtml(item_word.getpreparing(),Html.FROM_HTML_MODE_LEGACY));
+		tests.setText(Html.fromHtml(item_word.gettests(),Html.FROM_HTML_MODE_LEGACY));
+		treatment.setText(Html.fromHtml(item_word.gettreatment(),Html.FROM_HTML_MODE_LEGACY));
+		lifestyle.setText(Html.fromHtml(item_word.getlifestyle(),Html.FROM_HTML_MODE_LEGACY));
+		alternative.setText(Html.fromHtml(item_word.getalternative(),Html.FROM_HTML_MODE_LEGACY));
+		coping.setText(Html.fromHtml(item_word.getcoping(),Html.FROM_HTML_MODE_LEGACY));
+		prevention.setText(Html.fromHtml(item_word.getprevention(),Html.FROM_HTML_MODE_LEGACY));
 		}else {
 			textView_word.setText(Html.fromHtml(item_word.getWord()));
 			definition.setText(Html.fromHtml(item_word.getdefinition()));

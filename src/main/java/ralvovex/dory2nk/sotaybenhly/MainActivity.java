@@ -228,7 +228,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 						// Each failure empties configAds, so DetailsActivity falls back to its
 						// defaults.
 						SharedPreferences pre = getSharedPreferences(
-								"configAds", 0);
+								"configAds", MODE_PRIVATE);
 						SharedPreferences.Editor edit = pre.edit();
 
 						edit.clear();
@@ -404,7 +404,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	 */
 	public void readXML(Node node) {
 		Element eElement;
-		SharedPreferences pre = getSharedPreferences("configAds", 0);
+		SharedPreferences pre = getSharedPreferences("configAds", MODE_PRIVATE);
 		SharedPreferences.Editor edit = pre.edit();
 
 		// Read typeAds

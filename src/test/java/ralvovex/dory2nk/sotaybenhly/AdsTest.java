@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -56,7 +57,7 @@ public class AdsTest {
 	}
 
 	private static SharedPreferences configAds() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("configAds", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("configAds", Context.MODE_PRIVATE);
 	}
 
 	private static long shown(String ad) {
