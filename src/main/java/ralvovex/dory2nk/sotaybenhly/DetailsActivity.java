@@ -37,7 +37,7 @@ public class DetailsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 		
-		divLayout = (LinearLayout) findViewById(R.id.adLayoutDetails);
+		divLayout = findViewById(R.id.adLayoutDetails);
 		
 		// MainActivity sends list position plus one as the _id; 0 is used when the extra is
 		// absent.
@@ -146,19 +146,19 @@ public class DetailsActivity extends Activity {
 		Typeface face = Typeface.createFromAsset(getBaseContext().getAssets(),
 				"fonts/sky.ttf");
 
-		textView_word = (TextView) findViewById(R.id.textView_word);
-		definition= (TextView) findViewById(R.id.definition);
-		symptoms= (TextView) findViewById(R.id.symptoms);
-		causes= (TextView) findViewById(R.id.causes);
-		risk= (TextView) findViewById(R.id.risk);
-		complications= (TextView) findViewById(R.id.complications);
-		preparing= (TextView) findViewById(R.id.preparing);
-		tests= (TextView) findViewById(R.id.tests);
-		treatment= (TextView) findViewById(R.id.treatment);
-		lifestyle= (TextView) findViewById(R.id.lifestyle);
-		alternative= (TextView) findViewById(R.id.alternative);
-		coping= (TextView) findViewById(R.id.coping);
-		prevention= (TextView) findViewById(R.id.prevention);
+		textView_word = findViewById(R.id.textView_word);
+		definition= findViewById(R.id.definition);
+		symptoms= findViewById(R.id.symptoms);
+		causes= findViewById(R.id.causes);
+		risk= findViewById(R.id.risk);
+		complications= findViewById(R.id.complications);
+		preparing= findViewById(R.id.preparing);
+		tests= findViewById(R.id.tests);
+		treatment= findViewById(R.id.treatment);
+		lifestyle= findViewById(R.id.lifestyle);
+		alternative= findViewById(R.id.alternative);
+		coping= findViewById(R.id.coping);
+		prevention= findViewById(R.id.prevention);
 		
 		
 		textView_word.setTypeface(face);

@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		divLayout = (LinearLayout) findViewById(R.id.adLayout);
+		divLayout = findViewById(R.id.adLayout);
 		// Defaults until the XML config arrives: Google ads, one interstitial.
 		typeAds = 1;
 		countShowStartapp = 0;
@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		mContext = this;
 
 
-		lvCategory = (ListView) findViewById(R.id.list);
+		lvCategory = findViewById(R.id.list);
 		lvCategory.setOnItemClickListener(this);
 
 		try {
@@ -418,7 +418,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		// End Read Type Ads
 
 		// Read Count Full
-		eElement = (Element) node;
 		Element countFullElmnt = (Element) eElement.getElementsByTagName(
 				"countFull").item(0);
 		NodeList countFullList = countFullElmnt.getChildNodes();
@@ -429,7 +428,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		// Read Banner Key
 		try {
-			eElement = (Element) node;
 			Element bannerKeyElmnt = (Element) eElement
 					.getElementsByTagName("bannerKey").item(0);
 			NodeList bannerKeyList = bannerKeyElmnt.getChildNodes();
@@ -444,7 +442,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		// Read Full Key
 		try {
-			eElement = (Element) node;
 			Element fullKeyElmnt = (Element) eElement
 					.getElementsByTagName("fullKey").item(0);
 			NodeList fullKeyList = fullKeyElmnt.getChildNodes();

@@ -43,7 +43,7 @@ public class MainAdapter extends BaseAdapter {
 		View MyView = ((Activity) mContext).getLayoutInflater().inflate(
 				R.layout.item, null);
 
-		TextView tvtitle = (TextView) MyView.findViewById(R.id.txt_Title_item);
+		TextView tvtitle = MyView.findViewById(R.id.txt_Title_item);
 
 		// Read from the assets root, not the fonts folder DetailsActivity uses.
 		tf = Typeface.createFromAsset(mContext.getAssets(), "Americana.ttf");

@@ -57,7 +57,7 @@ final class AppHost {
 	}
 
 	static ListView list(MainActivity main) {
-		return (ListView) main.findViewById(R.id.list);
+		return main.findViewById(R.id.list);
 	}
 
 	static String describe(View ad) {
