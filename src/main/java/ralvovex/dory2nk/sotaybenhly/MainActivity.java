@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	private PublisherInterstitialAd mInterstitialAd;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
-	int countShowStartapp;
+	int countShowFull;
 	int posNow;
 
 	public static SharedPreferences sharedpreferences;
@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		divLayout = findViewById(R.id.adLayout);
 		// Defaults until the XML config arrives: Google ads, one interstitial.
 		typeAds = 1;
-		countShowStartapp = 0;
+		countShowFull = 0;
 		countFull = 1;
 		lst = new ArrayList<Word>();
 		mContext = this;
@@ -120,7 +120,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				// A populated file refreshes the list early; the query below still runs and sends
 				// a second refresh.
 				if (exists && Fsize > 100) {
-					handerDuLieu.sendEmptyMessage(1);
+					handlerDuLieu.sendEmptyMessage(1);
 					Log.v("File Exits", "file exits");
 				}
 				try {
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 					// Throws when danhmuc is missing or the database did not open, which leads to
 					// copying data.sqlite from assets.
 					getDuLieu.getAll(true);
-					handerDuLieu.sendEmptyMessage(1);
+					handlerDuLieu.sendEmptyMessage(1);
 					Log.v("File Exits", "File has create!");
 
 				} catch (Exception e) {
@@ -171,18 +171,18 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 						}
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
-						handerDuLieu.sendEmptyMessage(1);
+						handlerDuLieu.sendEmptyMessage(1);
 
 					} catch (IOException e1) {
 						e1.printStackTrace();
-						handerDuLieu.sendEmptyMessage(1);
+						handlerDuLieu.sendEmptyMessage(1);
 					}
 					// Reopen, so the copied tables are seen and not the empty db1's schema.
 					DatabaseAccess.mdb.close();
 					DatabaseAccess.mdb = null;
 					getDuLieu.open();
 					// Sent whatever the copy outcome, so the progress dialog is always dismissed.
-					handerDuLieu.sendEmptyMessage(1);
+					handlerDuLieu.sendEmptyMessage(1);
 				}
 
 			}
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 						countReadXML = 3; // auto break
 						// loadAds touches views, so it runs through the handler on the main
 						// thread.
-						hander.sendMessage(m);
+						handlerAds.sendMessage(m);
 					} catch (Exception e) {
 						// Each failure empties configAds, so DetailsActivity falls back to its
 						// defaults.
@@ -239,7 +239,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 							Bundle b = new Bundle();
 							b.putInt("code", 0);
 							m.setData(b);
-							hander.sendMessage(m);
+							handlerAds.sendMessage(m);
 						} else
 							countReadXML++;
 					}
@@ -250,20 +250,20 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
 		// List position 0 opens _id 1, so rows must be listed in _id order starting at 1.
-		posNow = arg2 + 1;
+		posNow = position + 1;
 
 		// StartApp interstitials are shown until countFull of them have been hidden; countFull 3
 		// gives three, then clicks open details directly.
-		if (typeAds == 2 && countShowStartapp < countFull) {
+		if (typeAds == 2 && countShowFull < countFull) {
 			startAppAd.showAd(new AdDisplayListener() {
 
 				@Override
-				public void adHidden(Ad arg0) {
+				public void adHidden(Ad ad) {
 					// Only a hidden ad counts; adNotDisplayed opens details without counting.
-					countShowStartapp++;
+					countShowFull++;
 					Intent i = new Intent(MainActivity.this,
 							DetailsActivity.class);
 					i.putExtra("pos", posNow);
@@ -273,17 +273,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				}
 
 				@Override
-				public void adDisplayed(Ad arg0) {
+				public void adDisplayed(Ad ad) {
 
 				}
 
 				@Override
-				public void adClicked(Ad arg0) {
+				public void adClicked(Ad ad) {
 
 				}
 
 				@Override
-				public void adNotDisplayed(Ad arg0) {
+				public void adNotDisplayed(Ad ad) {
 					Intent i = new Intent(MainActivity.this,
 							DetailsActivity.class);
 					i.putExtra("pos", posNow);
@@ -320,10 +320,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 				@Override
 				public void onAdClosed() {
 
-					// Counts Google shows too; once countFull is reached no new ad is requested,
+					// Once countFull is reached no new ad is requested,
 					// so isLoaded stays false and clicks go straight through.
-					countShowStartapp++;
-					if (countShowStartapp < countFull) {
+					countShowFull++;
+					if (countShowFull < countFull) {
 						PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 						mInterstitialAd.loadAd(adRequest);
 					}
@@ -462,7 +462,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	/**
 	 * May run twice per load; each run rebuilds the adapter from a fresh query.
 	 */
-	Handler handerDuLieu = new Handler() {
+	Handler handlerDuLieu = new Handler() {
 		@SuppressWarnings("deprecation")
 		@Override
 		public void handleMessage(Message msg) {
@@ -480,7 +480,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 		}
 	};
-	Handler hander = new Handler() {
+	Handler handlerAds = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			int code = msg.getData().getInt("code");
