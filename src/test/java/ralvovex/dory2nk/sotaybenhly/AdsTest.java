@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J4–J6: the ad settings download and the ads it sets, through the ad SDK stand-ins. */
+/** The ad settings download and the ads it sets, through the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private HttpServer server;

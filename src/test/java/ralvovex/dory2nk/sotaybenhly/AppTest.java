@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1–J3: the list from the bundled database and one entry's sections. */
+/** The list from the bundled database and one entry's sections. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	@Before
